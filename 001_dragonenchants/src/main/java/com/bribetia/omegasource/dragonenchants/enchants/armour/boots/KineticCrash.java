@@ -1,0 +1,4 @@
+package com.bribetia.omegasource.dragonenchants.enchants.armour.boots;
+
+public class KineticCrash {
+}

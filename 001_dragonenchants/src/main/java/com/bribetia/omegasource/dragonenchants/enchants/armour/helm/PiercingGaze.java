@@ -1,0 +1,4 @@
+package com.bribetia.omegasource.dragonenchants.enchants.armour.helm;
+
+public class PiercingGaze {
+}

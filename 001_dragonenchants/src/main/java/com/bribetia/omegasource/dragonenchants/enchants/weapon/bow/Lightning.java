@@ -1,0 +1,5 @@
+package com.bribetia.omegasource.dragonenchants.enchants.weapon.bow;
+
+public class Lightning {
+
+}

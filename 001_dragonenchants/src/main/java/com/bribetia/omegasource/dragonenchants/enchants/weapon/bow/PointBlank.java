@@ -1,0 +1,4 @@
+package com.bribetia.omegasource.dragonenchants.enchants.weapon.bow;
+
+public class PointBlank {
+}

@@ -1,0 +1,4 @@
+package com.bribetia.omegasource.dragonenchants.enchants.weapon.sword;
+
+public class BloodBurst {
+}

@@ -1,0 +1,3 @@
+package com.bribetia.omegasource.dragon_enchants.enchants.weapon.bow;
+
+public class PointBlank {}

@@ -1,0 +1,3 @@
+package com.bribetia.omegasource.dragon_enchants.registry;
+
+public class Registries {}
