@@ -1,0 +1,17 @@
+// Stand-in for Minecraft and NeoForge (stubs/): not the game's code.
+package net.minecraft.resources;
+
+import net.minecraft.core.Registry;
+
+/**
+ * The id of an element in the registry that the key names.
+ */
+public record ResourceKey<T>(Identifier registry, Identifier identifier) {
+    public static <T> ResourceKey<T> create(ResourceKey<? extends Registry<T>> registryKey, Identifier id) {
+        return new ResourceKey<>(registryKey.identifier(), id);
+    }
+
+    public static <T> ResourceKey<Registry<T>> createRegistryKey(Identifier id) {
+        return new ResourceKey<>(Identifier.withDefaultNamespace("root"), id);
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for Minecraft and NeoForge (stubs/): not the game's code.
+package net.minecraft.tags;
+
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.Identifier;
+import net.minecraft.world.damagesource.DamageType;
+
+public final class DamageTypeTags {
+    /** No damage type of the stand-in is in this tag. */
+    public static final TagKey<DamageType> BYPASSES_ENCHANTMENTS = TagKey.create(Registries.DAMAGE_TYPE,
+            Identifier.withDefaultNamespace("bypasses_enchantments"));
+}

@@ -1,0 +1,16 @@
+// Stand-in for Minecraft and NeoForge (stubs/): not the game's code.
+package net.minecraft.world.entity;
+
+public enum EquipmentSlot {
+    MAINHAND("mainhand"), OFFHAND("offhand"), FEET("feet"), LEGS("legs"), CHEST("chest"), HEAD("head");
+
+    private final String name;
+
+    EquipmentSlot(String name) {
+        this.name = name;
+    }
+
+    public String getName() {
+        return name;
+    }
+}

@@ -1,0 +1,34 @@
+// Stand-in for Minecraft and NeoForge (stubs/): not the game's code.
+package net.minecraft.world.level;
+
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.phys.Vec3;
+
+/**
+ * A line to walk through the blocks; the stand-in stops it at blocks that stop movement and lets it through fluids.
+ */
+public class ClipContext {
+    private final Vec3 from;
+    private final Vec3 to;
+
+    public ClipContext(Vec3 from, Vec3 to, Block block, Fluid fluid, Entity entity) {
+        this.from = from;
+        this.to = to;
+    }
+
+    public Vec3 getFrom() {
+        return from;
+    }
+
+    public Vec3 getTo() {
+        return to;
+    }
+
+    public enum Block {
+        COLLIDER
+    }
+
+    public enum Fluid {
+        NONE
+    }
+}

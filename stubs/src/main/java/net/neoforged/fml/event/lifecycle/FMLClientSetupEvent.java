@@ -1,0 +1,8 @@
+// Stand-in for Minecraft and NeoForge (stubs/): not the game's code.
+package net.neoforged.fml.event.lifecycle;
+
+import net.neoforged.bus.api.Event;
+import net.neoforged.fml.event.IModBusEvent;
+
+public class FMLClientSetupEvent extends Event implements IModBusEvent {
+}
