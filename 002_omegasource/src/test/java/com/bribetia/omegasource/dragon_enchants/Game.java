@@ -5,7 +5,9 @@ import net.minecraft.core.Holder;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.enchantment.Enchantment;
@@ -45,6 +47,13 @@ final class Game {
         entity.setOnGround(true);
         level.addFreshEntity(entity);
         return entity;
+    }
+
+    /** A player at (0, 1, 0) looking towards +z with the weapon in the main hand. */
+    static ServerPlayer player(ServerLevel level, ItemStack weapon) {
+        ServerPlayer player = spawn(level, new ServerPlayer(level), 0.0, 0.0);
+        player.setItemSlot(EquipmentSlot.MAINHAND, weapon);
+        return player;
     }
 
     static void tick(ServerLevel level, int ticks) {
