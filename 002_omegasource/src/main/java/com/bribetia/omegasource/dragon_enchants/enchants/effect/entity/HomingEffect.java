@@ -42,7 +42,7 @@ public record HomingEffect(LevelBasedValue radius, LevelBasedValue strength) imp
             entity.getPersistentData().putInt(HOMING_LEVEL_KEY, enchantmentLevel);
             entity.getPersistentData().putFloat(HOMING_RADIUS_KEY, radius.calculate(enchantmentLevel));
             entity.getPersistentData().putFloat(HOMING_STRENGTH_KEY, strength.calculate(enchantmentLevel));
-            DragonUtils.writeVec3(entity.getPersistentData(), vec3, INITIAL_VEL);
+            DragonUtils.writeVec3(entity.getPersistentData(), entity.getDeltaMovement(), INITIAL_VEL);
         }
     }
 
