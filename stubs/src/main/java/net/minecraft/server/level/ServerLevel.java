@@ -27,10 +27,6 @@ public class ServerLevel extends Level {
         this.damageSources = new DamageSources(server.registryAccess());
     }
 
-    public MinecraftServer getServer() {
-        return server;
-    }
-
     @Override
     public RegistryAccess registryAccess() {
         return server.registryAccess();

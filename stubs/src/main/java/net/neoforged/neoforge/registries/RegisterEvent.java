@@ -1,10 +1,7 @@
 // Stand-in for Minecraft and NeoForge (stubs/): not the game's code.
 package net.neoforged.neoforge.registries;
 
-import java.util.function.Supplier;
-
 import net.minecraft.core.Registry;
-import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
 import net.neoforged.bus.api.Event;
 import net.neoforged.fml.event.IModBusEvent;
@@ -21,18 +18,9 @@ public class RegisterEvent extends Event implements IModBusEvent {
         this.registry = registry;
     }
 
-    public ResourceKey<? extends Registry<?>> getRegistryKey() {
-        return registryKey;
-    }
-
     /** The registry, if it is the one this event is for; else null. */
     @SuppressWarnings("unchecked")
     public <T> Registry<T> getRegistry(ResourceKey<? extends Registry<T>> key) {
         return registryKey.equals(key) ? (Registry<T>) registry : null;
-    }
-
-    public <T> void register(ResourceKey<? extends Registry<T>> key, Identifier name, Supplier<T> valueSupplier) {
-        Registry<T> target = getRegistry(key);
-        if (target != null) Registry.registerForHolder(target, ResourceKey.create(key, name), valueSupplier.get());
     }
 }

@@ -18,7 +18,7 @@ import net.minecraft.world.phys.Vec3;
  * (not its owner) or block in its path.
  */
 public abstract class Projectile extends Entity {
-    private Entity owner;
+    private final Entity owner;
 
     protected Projectile(LivingEntity owner, float size) {
         super(owner.level(), size, size);
@@ -28,10 +28,6 @@ public abstract class Projectile extends Entity {
 
     public Entity getOwner() {
         return owner;
-    }
-
-    public void setOwner(Entity owner) {
-        this.owner = owner;
     }
 
     /** Sets off along (x, y, z); the stand-in shoots without spread. */

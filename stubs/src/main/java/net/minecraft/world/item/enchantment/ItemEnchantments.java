@@ -14,10 +14,6 @@ public final class ItemEnchantments {
         this.enchantments = enchantments;
     }
 
-    public int getLevel(Holder<Enchantment> enchantment) {
-        return enchantments.getInt(enchantment);
-    }
-
     public Set<Object2IntMap.Entry<Holder<Enchantment>>> entrySet() {
         return enchantments.object2IntEntrySet();
     }
