@@ -37,10 +37,6 @@ public final class ItemStack {
         return item == null || count <= 0;
     }
 
-    public Item getItem() {
-        return item;
-    }
-
     public Holder<Item> typeHolder() {
         return item.builtInRegistryHolder();
     }
