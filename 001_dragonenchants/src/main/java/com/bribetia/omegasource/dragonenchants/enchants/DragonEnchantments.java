@@ -90,7 +90,7 @@ public class DragonEnchantments {
             for (Map.Entry<EquipmentSlot, ItemStack> entry : devour.m_44684_(attacker).entrySet()) {
                 ItemStack itemstack = entry.getValue();
                 int i = EnchantmentHelper.m_44843_(devour, itemstack);
-                if (i > 0) itemstack.m_41721_((int) (itemstack.m_41773_() + event.getEntityLiving().m_21233_()));
+                if (i > 0) itemstack.m_41721_((int) (itemstack.m_41773_() - event.getEntityLiving().m_21233_()));
             }
         }
 

@@ -50,6 +50,7 @@ public class ChainLightning extends DragonEnchantment {
         if (pTarget instanceof LivingEntity hit) {
             Level world = pAttacker.m_183503_();
             List<LivingEntity> previousTargets = new ArrayList<>();
+            hit.f_19802_ = 0; // The hit itself left the target immune to smaller damage
             damageEntity(world, pLevel, pAttacker, hit);
 
             //Chain to nearby entities, one at a time
@@ -59,6 +60,7 @@ public class ChainLightning extends DragonEnchantment {
                 previousTargets.add(toAdd);
                 toAdd = affectNearbyTargets(previousTargets, pLevel, world, pAttacker);
             }
+            if (toAdd != null) previousTargets.add(toAdd);
 
             if (previousTargets.size() > 1 && world instanceof ServerLevel serverWorld) {
                 //Draw a particle trail between consecutive targets
@@ -66,8 +68,8 @@ public class ChainLightning extends DragonEnchantment {
                     LivingEntity first = previousTargets.get(j);
                     LivingEntity second = previousTargets.get(j + 1);
 
-                    Vec3 pos = first.m_20182_().m_82520_(0, hit.m_20192_() * 0.675, 0);
-                    Vec3 pos2 = second.m_20182_().m_82520_(0, hit.m_20192_() * 0.675, 0);
+                    Vec3 pos = first.m_20182_().m_82520_(0, first.m_20192_() * 0.675, 0);
+                    Vec3 pos2 = second.m_20182_().m_82520_(0, second.m_20192_() * 0.675, 0);
 
                     Vec3 diff = pos2.m_82546_(pos);
 
@@ -91,7 +93,7 @@ public class ChainLightning extends DragonEnchantment {
     public LivingEntity affectNearbyTargets(List<LivingEntity> previousTargets, int enchLevel, Level world, LivingEntity attacker) {
         LivingEntity target = previousTargets.get(previousTargets.size() - 1);
         AABB box = target.m_142469_().m_82400_(enchLevel + 2);
-        List<LivingEntity> targets = world.m_6443_(LivingEntity.class, box, (livingEntity) -> !previousTargets.contains(livingEntity) && DamageUtils.canDamage(livingEntity, attacker));
+        List<LivingEntity> targets = world.m_6443_(LivingEntity.class, box, (livingEntity) -> livingEntity != attacker && !previousTargets.contains(livingEntity) && DamageUtils.canDamage(livingEntity, attacker));
 
         LivingEntity hit = null;
 
