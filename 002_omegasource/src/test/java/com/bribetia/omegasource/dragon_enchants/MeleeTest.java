@@ -90,6 +90,21 @@ class MeleeTest {
     }
 
     @Test
+    void oblivionLetsATotemInHandSaveTheMob() {
+        ServerLevel level = Game.level();
+        ServerPlayer player = Game.player(level, Game.enchanted(Items.DIAMOND_SWORD, "oblivion", 3));
+        Zombie zombie = Game.spawn(level, new Zombie(level), 0.0, 2.0);
+        ItemStack totem = new ItemStack(Items.TOTEM_OF_UNDYING);
+        zombie.setItemSlot(EquipmentSlot.OFFHAND, totem);
+        for (int i = 0; i < 400 && zombie.isAlive() && !totem.isEmpty(); i++) {
+            zombie.setHealth(zombie.getMaxHealth());
+            player.attack(zombie);
+        }
+        assertTrue(totem.isEmpty(), "the totem is used up");
+        assertTrue(zombie.isAlive());
+    }
+
+    @Test
     void venomousPoisonsForTheTablesDurationAndAmplifier() {
         MobEffectInstance poison = hit(Game.enchanted(Items.DIAMOND_SWORD, "venomous", 2), false, false)
                 .getEffect(MobEffects.POISON);

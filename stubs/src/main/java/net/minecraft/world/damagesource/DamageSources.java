@@ -25,6 +25,10 @@ public class DamageSources {
         return source(DamageTypes.FELL_OUT_OF_WORLD, null, null);
     }
 
+    public DamageSource generic() {
+        return source(DamageTypes.GENERIC, null, null);
+    }
+
     public DamageSource genericKill() {
         return source(DamageTypes.GENERIC_KILL, null, null);
     }

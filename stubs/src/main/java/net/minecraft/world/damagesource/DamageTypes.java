@@ -7,6 +7,7 @@ import net.minecraft.core.Registry;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
+import net.minecraft.tags.DamageTypeTags;
 
 /**
  * The vanilla damage types the stand-in has.
@@ -26,6 +27,7 @@ public final class DamageTypes {
     public static final ResourceKey<DamageType> PLAYER_EXPLOSION = create("player_explosion");
     public static final ResourceKey<DamageType> FELL_OUT_OF_WORLD = create("fell_out_of_world");
     public static final ResourceKey<DamageType> GENERIC_KILL = create("generic_kill");
+    public static final ResourceKey<DamageType> GENERIC = create("generic");
 
     private static ResourceKey<DamageType> create(String name) {
         return ResourceKey.create(Registries.DAMAGE_TYPE, Identifier.withDefaultNamespace(name));
@@ -33,9 +35,12 @@ public final class DamageTypes {
 
     public static void bootstrap(Registry<DamageType> registry) {
         for (ResourceKey<DamageType> key : List.of(PLAYER_ATTACK, MOB_ATTACK, MOB_ATTACK_NO_AGGRO, MACE_SMASH, LIGHTNING_BOLT,
-                ARROW, TRIDENT, THROWN, MOB_PROJECTILE, STING, EXPLOSION, PLAYER_EXPLOSION, FELL_OUT_OF_WORLD, GENERIC_KILL)) {
+                ARROW, TRIDENT, THROWN, MOB_PROJECTILE, STING, EXPLOSION, PLAYER_EXPLOSION, FELL_OUT_OF_WORLD, GENERIC_KILL, GENERIC)) {
             Registry.registerForHolder(registry, key, new DamageType(key.identifier().getPath(),
                     DamageScaling.WHEN_CAUSED_BY_LIVING_NON_PLAYER, 0.1F, DamageEffects.HURT));
+        }
+        for (ResourceKey<DamageType> key : List.of(FELL_OUT_OF_WORLD, GENERIC_KILL)) {
+            registry.getOrThrow(key).bindTags(List.of(DamageTypeTags.BYPASSES_INVULNERABILITY));
         }
     }
 }

@@ -9,6 +9,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.Holder;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.tags.DamageTypeTags;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
@@ -16,6 +17,7 @@ import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.AttributeInstance;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
 import net.minecraft.world.item.enchantment.EnchantmentHelper;
 import net.minecraft.world.level.ClipContext;
 import net.minecraft.world.level.Level;
@@ -134,7 +136,7 @@ public abstract class LivingEntity extends Entity {
 
     /**
      * Armour takes its share (up to 20 points, 4% a point), then LivingDamageEvent.Pre may change the damage
-     * taken, health falls, LivingDamageEvent.Post, and at zero health the entity dies.
+     * taken, health falls, LivingDamageEvent.Post, and at zero health the entity dies unless a totem saves it.
      */
     @Override
     public boolean hurtServer(ServerLevel level, DamageSource source, float amount) {
@@ -145,8 +147,22 @@ public abstract class LivingEntity extends Entity {
         NeoForge.EVENT_BUS.post(new LivingDamageEvent.Pre(this, container));
         setHealth(health - Math.max(0.0F, container.getNewDamage()));
         NeoForge.EVENT_BUS.post(new LivingDamageEvent.Post(this, container));
-        if (health <= 0.0F) die(source);
+        if (health <= 0.0F && !checkTotemDeathProtection(source)) die(source);
         return true;
+    }
+
+    /** A totem of undying in a hand is used up and leaves one health, unless the damage bypasses invulnerability. */
+    private boolean checkTotemDeathProtection(DamageSource source) {
+        if (source.is(DamageTypeTags.BYPASSES_INVULNERABILITY)) return false;
+        for (EquipmentSlot hand : new EquipmentSlot[]{EquipmentSlot.MAINHAND, EquipmentSlot.OFFHAND}) {
+            ItemStack stack = getItemBySlot(hand);
+            if (stack.is(Items.TOTEM_OF_UNDYING)) {
+                stack.shrink(1);
+                setHealth(1.0F);
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Posts LivingDeathEvent; unless it is cancelled the entity lies dying. */

@@ -27,6 +27,7 @@ public final class Items {
             "enchantable/foot_armor");
     public static final Item BOW = register("bow", new BowItem(), "enchantable/bow");
     public static final Item CHORUS_FRUIT = register("chorus_fruit", new ChorusFruitItem());
+    public static final Item TOTEM_OF_UNDYING = register("totem_of_undying", new Item());
 
     private static Item register(String name, Item item, String... tags) {
         item.builtInRegistryHolder = Registry.registerForHolder(BuiltInRegistries.ITEM,

@@ -59,7 +59,7 @@ public class DragonUtils {
             world.gameEvent(GameEvent.TELEPORT, previousPos, GameEvent.Context.of(entity));
             if (!entity.isSilent()) {
                 world.playSound(null, entity.xo, entity.yo, entity.zo, sound, entity.getSoundSource(), 1.0F, 1.0F);
-                entity.playSound(SoundEvents.ENDERMAN_TELEPORT, 1.0F, 1.0F);
+                entity.playSound(sound, 1.0F, 1.0F);
             }
         }
 

@@ -16,7 +16,7 @@ import net.minecraft.world.item.enchantment.effects.EnchantmentEntityEffect;
 import net.minecraft.world.phys.Vec3;
 
 /**
- * Has a chance to instantly kill the target with void damage. Totems can save it, depending on the settings.
+ * Has a chance to instantly kill the target. Totems can save it, depending on the settings.
  */
 public record OblivionEffect(LevelBasedValue chance, boolean affectsBosses, boolean respectsTotems, boolean affectsPlayers) implements EnchantmentEntityEffect {
     public static final MapCodec<OblivionEffect> CODEC = RecordCodecBuilder.mapCodec(instance ->
@@ -34,10 +34,10 @@ public record OblivionEffect(LevelBasedValue chance, boolean affectsBosses, bool
             if (!victim.isAlive()) return;
             if (!affectsPlayers && victim instanceof Player) return;
             if (!affectsBosses && (victim instanceof EnderDragon || victim instanceof WitherBoss)) return;
-            if (serverLevel.getRandom().nextInt(100) > chance.calculate(enchantmentLevel) * 100f) return;
+            if (serverLevel.getRandom().nextInt(100) >= chance.calculate(enchantmentLevel) * 100f) return;
             if (respectsTotems) {
                 // Totems work
-                victim.hurt(serverLevel.damageSources().fellOutOfWorld(), Float.MAX_VALUE);
+                victim.hurt(serverLevel.damageSources().generic(), Float.MAX_VALUE);
             } else {
                 // Totems don't work
                 victim.kill(serverLevel);

@@ -33,7 +33,7 @@ public class EndStep extends DragonEnchantment {
         }
 
         // Teleport to arrow
-        user.m_6021_(arrow.m_20185_(), arrow.m_20186_(), arrow.m_20189_());
+        user.m_6021_(event.getTargetX(), event.getTargetY(), event.getTargetZ());
         arrow.m_6074_();
     }
 

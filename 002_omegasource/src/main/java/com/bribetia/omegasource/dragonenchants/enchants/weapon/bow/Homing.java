@@ -64,8 +64,9 @@ public class Homing extends DragonEnchantment {
         double scale = arrowVel.m_82553_() / 7.5;
         motion = motion.m_82490_(Math.max(1, (level - 1) * 2));
         motion = motion.m_82490_(scale / 1.25);
-        if (motion.m_82549_(arrowVel).m_82553_() > arrowVel.m_82553_()) { // Prevent the arrow from infinitely accelerating
-            motion = motion.m_82549_(arrowVel).m_82541_().m_82490_(arrowVel.m_82553_());
+        motion = motion.m_82549_(arrowVel);
+        if (motion.m_82553_() > arrowVel.m_82553_()) { // Prevent the arrow from infinitely accelerating
+            motion = motion.m_82541_().m_82490_(arrowVel.m_82553_());
         }
         arrow.m_20256_(motion);
     }

@@ -45,6 +45,7 @@ public class ChainLightning extends DragonEnchantment {
         if (target instanceof LivingEntity hit) {
             Level world = attacker.m_9236_();
             List<LivingEntity> previousTargets = new ArrayList<>();
+            hit.f_19802_ = 0; // The hit itself left the target immune to smaller damage
             damageEntity(world, enchLevel, attacker, hit);
 
             int maxTargets = enchLevel + 1;
@@ -53,13 +54,14 @@ public class ChainLightning extends DragonEnchantment {
                 previousTargets.add(toAdd);
                 toAdd = affectNearbyTargets(previousTargets, enchLevel, world, attacker);
             }
+            if (toAdd != null) previousTargets.add(toAdd);
             // ParticleBeam
             if (previousTargets.size() > 1 && world instanceof ServerLevel serverWorld) {
                 for (int j = 0; j < previousTargets.size() - 1; j++) {
                     LivingEntity first = previousTargets.get(j);
                     LivingEntity second = previousTargets.get(j + 1);
-                    Vec3 pos = first.m_20182_().m_82520_(0, hit.m_20192_() * 0.675, 0);
-                    Vec3 pos2 = second.m_20182_().m_82520_(0, hit.m_20192_() * 0.675, 0);
+                    Vec3 pos = first.m_20182_().m_82520_(0, first.m_20192_() * 0.675, 0);
+                    Vec3 pos2 = second.m_20182_().m_82520_(0, second.m_20192_() * 0.675, 0);
                     Vec3 diff = pos2.m_82546_(pos);
                     for (int h = 0; h < first.m_20270_(second); h++) {
                         Vec3 spawnPos = pos.m_82549_(diff.m_82490_(h / first.m_20270_(second)));
@@ -96,7 +98,7 @@ public class ChainLightning extends DragonEnchantment {
                     0.5F + (enchLevel / 10F), 0.8F + world.f_46441_.m_188501_() / 10);
         }
 
-        DamageSource source = DamageSource.f_19306_;
+        DamageSource source = new DamageSource(DamageSource.f_19306_.m_19385_());
         source = source.m_19380_();
         source = source.m_19389_();
         hit.m_6469_(source, enchLevel);
