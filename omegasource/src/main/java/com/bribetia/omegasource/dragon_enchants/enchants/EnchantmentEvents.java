@@ -97,14 +97,14 @@ public class EnchantmentEvents {
         if (!(owner instanceof LivingEntity user)) return;
 
         // HomingEffect
-        boolean isEnchanted = tag.getBooleanOr("dragon_enchants:homing", false);
-        int homingLevel = tag.getInt("dragon_enchants:homing_level").orElse(-1);
+        boolean isEnchanted = tag.getBooleanOr(HomingEffect.HOMING_KEY, false);
+        int homingLevel = tag.getInt(HomingEffect.HOMING_LEVEL_KEY).orElse(-1);
         if (isEnchanted && (homingLevel > 0) && (!arrow.onGround())) {
            HomingEffect.trackEntity(arrow, user);
         }
 
-        // EndStepEffect
-        isEnchanted = tag.getBooleanOr("dragon_enchants:teleport", false);
+        // ProjectileTeleportEffect
+        isEnchanted = tag.getBooleanOr(ProjectileTeleportEffect.TELEPORT_KEY, false);
         if (isEnchanted && (arrow.onGround() || arrow.getDeltaMovement().lengthSqr() < 0.0001)) {
             ProjectileTeleportEffect.teleportToArrow(arrow, user);
         }

@@ -36,12 +36,12 @@ public class DamageHelper {
     }
 
     public static boolean canDamage(Entity hit, Entity attacker) {
-        boolean living = true;
-        if (attacker instanceof LivingEntity && hit instanceof LivingEntity) {
-            living = ((LivingEntity) attacker).canAttack((LivingEntity) hit);
+        boolean attackable = true;
+        if (attacker instanceof LivingEntity livingAttacker && hit instanceof LivingEntity livingHit) {
+            attackable = livingAttacker.canAttack(livingHit);
         }
 
-        return canCollideWith(hit, attacker) && living;
+        return canCollideWith(hit, attacker) && attackable;
     }
 
 }

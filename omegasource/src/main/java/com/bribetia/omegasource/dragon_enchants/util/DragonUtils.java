@@ -15,6 +15,8 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.gameevent.GameEvent;
 import net.minecraft.world.phys.Vec3;
+import net.neoforged.neoforge.event.EventHooks;
+import net.neoforged.neoforge.event.entity.EntityTeleportEvent;
 
 public class DragonUtils {
 
@@ -23,8 +25,7 @@ public class DragonUtils {
     }
 
     public static int getRandomNumberInRange(int min, int max) {
-        java.util.Random r = new Random();
-        return r.nextInt((max - min) + 1) + min;
+        return new Random().nextInt((max - min) + 1) + min;
     }
 
     /**
@@ -51,7 +52,7 @@ public class DragonUtils {
         boolean solid = state.blocksMotion();
         boolean inWater = state.getFluidState().is(FluidTags.WATER);
         if (!(solid && !inWater)) return false;
-        net.neoforged.neoforge.event.entity.EntityTeleportEvent.EnderEntity event = net.neoforged.neoforge.event.EventHooks.onEnderTeleport(entity, x, y, z);
+        EntityTeleportEvent.EnderEntity event = EventHooks.onEnderTeleport(entity, x, y, z);
         if (event.isCanceled()) return false;
         Vec3 previousPos = entity.position();
         boolean teleported = entity.randomTeleport(event.getTargetX(), event.getTargetY(), event.getTargetZ(), true);

@@ -77,16 +77,16 @@ public record HomingEffect(LevelBasedValue radius, LevelBasedValue strength) imp
         if (target == null) return;
 
         final Vec3 currentVel = arrow.getDeltaMovement();
-        final double currentSpeed = currentVel.lengthSqr();
-        if (currentSpeed < 0.0001) return;
+        final double currentSpeedSqr = currentVel.lengthSqr();
+        if (currentSpeedSqr < 0.0001) return;
 
-        double originalSpeed = startVel.lengthSqr();
-        if (originalSpeed < 0.0001) return;
+        double originalSpeedSqr = startVel.lengthSqr();
+        if (originalSpeedSqr < 0.0001) return;
 
         // Never let the arrow go faster than it was launched
-        final double maxSpeed = originalSpeed > 0.0001
-                ? Math.min(currentSpeed, originalSpeed)
-                : currentSpeed;
+        final double maxSpeedSqr = originalSpeedSqr > 0.0001
+                ? Math.min(currentSpeedSqr, originalSpeedSqr)
+                : currentSpeedSqr;
 
         final Vec3 targetPos = target.position().add(0, target.getEyeHeight() * 0.5, 0);
 
@@ -97,7 +97,7 @@ public record HomingEffect(LevelBasedValue radius, LevelBasedValue strength) imp
         Vec3 newDir = currentDir.scale(1.0 - strength).add(desiredDir.scale(strength));
         newDir = newDir.normalize();
 
-        Vec3 newVel = newDir.scale(Math.sqrt(maxSpeed));
+        Vec3 newVel = newDir.scale(Math.sqrt(maxSpeedSqr));
         arrow.setDeltaMovement(newVel);
         DragonUtils.syncVel(arrow);
     }
