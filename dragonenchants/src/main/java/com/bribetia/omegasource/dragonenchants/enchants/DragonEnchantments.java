@@ -64,8 +64,7 @@ public class DragonEnchantments {
     public static class EnchantmentEvents {
         @SubscribeEvent
         public static void endermanEvent(EntityTeleportEvent event) {
-            if (!(event.getEntity() instanceof EnderMan)) return;
-            EnderMan enderMan = (EnderMan) event.getEntity();
+            if (!(event.getEntity() instanceof EnderMan enderMan)) return;
             Level level = enderMan.m_183503_();
             List<LivingEntity> entities = level.m_45976_(LivingEntity.class, enderMan.m_142469_().m_82400_(100.0D));
             if (entities.isEmpty()) return;
@@ -82,15 +81,14 @@ public class DragonEnchantments {
 
         @SubscribeEvent
         public static void deathEvent(LivingDeathEvent event) {
-            if (event.getEntityLiving() == null || !(event.getSource().m_7639_() instanceof LivingEntity)) return;
-            LivingEntity attacker = (LivingEntity) event.getSource().m_7639_();
+            if (event.getEntityLiving() == null || !(event.getSource().m_7639_() instanceof LivingEntity attacker)) return;
             DragonEnchantment devour = DEVOUR.get();
             int level = EnchantmentHelper.m_44836_(devour, attacker);
             if (level <= 0) return;
             for (Map.Entry<EquipmentSlot, ItemStack> entry : devour.m_44684_(attacker).entrySet()) {
                 ItemStack itemstack = entry.getValue();
-                int i = EnchantmentHelper.m_44843_(devour, itemstack);
-                if (i > 0) itemstack.m_41721_((int) (itemstack.m_41773_() - event.getEntityLiving().m_21233_()));
+                int itemLevel = EnchantmentHelper.m_44843_(devour, itemstack);
+                if (itemLevel > 0) itemstack.m_41721_((int) (itemstack.m_41773_() - event.getEntityLiving().m_21233_()));
             }
         }
 

@@ -22,8 +22,8 @@ public class DamageUtils {
     }
 
     public static boolean canDamage(Entity hit, Entity attacker) {
-        if (attacker instanceof LivingEntity && hit instanceof LivingEntity) {
-            return ((LivingEntity) attacker).m_6779_((LivingEntity) hit);
+        if (attacker instanceof LivingEntity livingAttacker && hit instanceof LivingEntity livingHit) {
+            return livingAttacker.m_6779_(livingHit);
         } else {
             return canCollideWith(hit, attacker);
         }

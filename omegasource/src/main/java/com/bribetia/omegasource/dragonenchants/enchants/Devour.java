@@ -31,12 +31,12 @@ public class Devour extends DragonEnchantment {
 
     public static void handleDeath(DragonEnchantment enchant, int level, LivingEntity attacker, LivingEntity hurt){
         if(level < 1) return;
-        Iterable<ItemStack> iterable = enchant.m_44684_(attacker).values();
-        int i;
+        Iterable<ItemStack> equipment = enchant.m_44684_(attacker).values();
+        int itemLevel;
 
-        for(ItemStack itemstack : iterable) {
-            i = EnchantmentHelper.m_44843_(enchant, itemstack);
-            if (i > 0) {
+        for(ItemStack itemstack : equipment) {
+            itemLevel = EnchantmentHelper.m_44843_(enchant, itemstack);
+            if (itemLevel > 0) {
                 itemstack.m_41721_((int) (itemstack.m_41773_() - hurt.m_21233_() / 5));
             }
         }

@@ -20,10 +20,10 @@ public class DamageHelper {
     }
 
     public static boolean canDamage(Entity hit, Entity attacker) {
-        boolean damagable = true;
-        if (attacker instanceof LivingEntity && hit instanceof LivingEntity) {
-            damagable = ((LivingEntity) attacker).m_6779_((LivingEntity) hit);
+        boolean attackable = true;
+        if (attacker instanceof LivingEntity livingAttacker && hit instanceof LivingEntity livingHit) {
+            attackable = livingAttacker.m_6779_(livingHit);
         }
-        return canCollideWith(hit, attacker) && damagable;
+        return canCollideWith(hit, attacker) && attackable;
     }
 }

@@ -17,10 +17,10 @@ public class DamageUtils {
     }
 
     public static boolean canDamage(Entity hit, Entity attacker) {
-        boolean living = true;
-        if (attacker instanceof LivingEntity && hit instanceof LivingEntity)
-            living = ((LivingEntity) attacker).m_6779_((LivingEntity) hit);
-        return canCollideWith(hit, attacker) && living;
+        boolean attackable = true;
+        if (attacker instanceof LivingEntity livingAttacker && hit instanceof LivingEntity livingHit)
+            attackable = livingAttacker.m_6779_(livingHit);
+        return canCollideWith(hit, attacker) && attackable;
     }
 
 }

@@ -28,8 +28,8 @@ public class Venomous extends DragonEnchantment {
     }
 
     public void m_7677_(LivingEntity pAttacker, Entity pTarget, int pLevel) {
-        if (pTarget instanceof LivingEntity) {
-            ((LivingEntity)pTarget).m_147207_(new MobEffectInstance(MobEffects.f_19614_, 20 + pLevel * 10, pLevel * 2, false, true), pAttacker);
+        if (pTarget instanceof LivingEntity target) {
+            target.m_147207_(new MobEffectInstance(MobEffects.f_19614_, 20 + pLevel * 10, pLevel * 2, false, true), pAttacker);
         }
     }
 

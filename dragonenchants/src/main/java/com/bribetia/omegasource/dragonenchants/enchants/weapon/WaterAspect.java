@@ -25,11 +25,11 @@ public class WaterAspect extends DragonEnchantment {
     }
 
     public void m_7677_(LivingEntity pAttacker, Entity pTarget, int pLevel) {
-        if (pTarget instanceof LivingEntity) {
+        if (pTarget instanceof LivingEntity target) {
             pTarget.f_19802_ = 0; // The hit itself left the target immune to smaller damage
-            pTarget.m_6469_(DamageSource.f_19312_, (float)pLevel);
+            pTarget.m_6469_(DamageSource.f_19312_, pLevel);
             if (pLevel > 2) {
-                ((LivingEntity)pTarget).m_7292_(new MobEffectInstance(MobEffects.f_19597_, 20 + pLevel * 2, pLevel - 3));
+                target.m_7292_(new MobEffectInstance(MobEffects.f_19597_, 20 + pLevel * 2, pLevel - 3));
             }
         }
     }

@@ -24,7 +24,7 @@ public class Aftershock extends DragonEnchantment {
                 0.5f + ((enchLevel - 1) * 0.35f), false, Level.ExplosionInteraction.NONE);
 
         if (target instanceof LivingEntity)
-            target.m_5997_(attacker.m_20154_().f_82479_ * enchLevel, -0.0675 * (double)(enchLevel), attacker.m_20154_().f_82481_ * enchLevel);
+            target.m_5997_(attacker.m_20154_().f_82479_ * enchLevel, -0.0675 * enchLevel, attacker.m_20154_().f_82481_ * enchLevel);
     }
 
     @Override
