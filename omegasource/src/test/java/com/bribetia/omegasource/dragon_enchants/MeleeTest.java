@@ -105,7 +105,7 @@ class MeleeTest {
     }
 
     @Test
-    void venomousPoisonsForTheTablesDurationAndAmplifier() {
+    void venomousPoisonsWithTheDurationAndAmplifierOfItsLevel() {
         MobEffectInstance poison = hit(Game.enchanted(Items.DIAMOND_SWORD, "venomous", 2), false, false)
                 .getEffect(MobEffects.POISON);
         assertEquals(40, poison.getDuration());
